@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.bravilor.unblock.activities.SplashActivity;
+
+/**
+ * Swaps the start button for a loading view, then starts the load task.
+ */
+public class SplashStartClickListener implements View.OnClickListener {
+    
+    public final SplashActivity activity;
+    
+    public SplashStartClickListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        activity.startButton.setVisibility(View.INVISIBLE);
+        activity.loadingView.setVisibility(View.VISIBLE);
+        // The task is an inner class, so it needs the activity instance; a new task is created per
+        // click.
+        activity.new LoadTask(null).execute();
+    }
+}
