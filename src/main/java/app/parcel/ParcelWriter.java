@@ -3,6 +3,8 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 public class ParcelWriter extends ParcelAccessor {
@@ -18,12 +20,12 @@ public class ParcelWriter extends ParcelAccessor {
     public ParcelWriter(Parcel parcel) {
         // Reads and writes start at the parcel's current position, and readable data ends at its
         // total size.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new c.f.a<String, Method>(),
-                new c.f.a<String, Method>(), new c.f.a<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public ParcelWriter(Parcel parcel, int offset, int end, String prefix, c.f.a<String, Method> readCache,
-            c.f.a<String, Method> writeCache, c.f.a<String, Class> classCache) {
+    public ParcelWriter(Parcel parcel, int offset, int end, String prefix, ArrayMap<String, Method> readCache,
+            ArrayMap<String, Method> writeCache, ArrayMap<String, Class> classCache) {
         super(readCache, writeCache, classCache);
         this.parcel = parcel;
         this.offset = offset;

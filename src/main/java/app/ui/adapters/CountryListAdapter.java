@@ -11,22 +11,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.t;
-
 import com.bravilor.unblock.R;
 
-import d.b.a.b_2;
-import d.b.a.h_2;
-import d.b.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import app.ui.data.model.Country;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Binds Country rows with three looks: normal, connected row, and other rows while connected.
  */
-public class CountryListAdapter extends RecyclerView.d_2<CountryListAdapter.CountryViewHolder> {
+public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.CountryViewHolder> {
     public List<Country> countries;
     public Activity activity;
     public CountrySelectListener listener;
@@ -38,7 +37,7 @@ public class CountryListAdapter extends RecyclerView.d_2<CountryListAdapter.Coun
     public interface CountrySelectListener {
         public void onItemSelected(CountryViewHolder view, Country selectedCountry, int position);
     }
-    public class CountryViewHolder extends RecyclerView.z {
+    public class CountryViewHolder extends RecyclerView.ViewHolder {
         public TextView countryName;
         public ImageView flagImage;
         public TextView selectLabel;
@@ -62,17 +61,17 @@ public class CountryListAdapter extends RecyclerView.d_2<CountryListAdapter.Coun
         this.countries = countries;
     }
     @Override
-    public void e(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
     @Override
-    public CountryViewHolder g(ViewGroup parent, int viewType) {
+    public CountryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CountryViewHolder holder = new CountryViewHolder(LayoutInflater.from(
                 parent.getContext()).inflate(R.layout.row_country, parent, false));
         return holder;
     }
 
     @Override
-    public void f(CountryViewHolder holder, final int position) {
+    public void onBindViewHolder(CountryViewHolder holder, final int position) {
         try {
             holder.countryName.setText(countries.get(position).name);
             // A flag value of "---" marks the best-location entry, shown with a local drawable
@@ -83,29 +82,27 @@ public class CountryListAdapter extends RecyclerView.d_2<CountryListAdapter.Coun
                 Activity activity = this.activity;
                 // Precondition check on the activity before starting an image load, with the
                 // message used on failure.
-                t.l(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                b_2.b(activity).g.b(activity).j(R.drawable.ic_best_location).t(holder.flagImage);
+                Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                Glide.get(activity).getRequestManagerRetriever().get(activity).load(R.drawable.ic_best_location).into(holder.flagImage);
 
             } else {
                 Activity activity = this.activity;
-                t.l(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 String flagUrl = countries.get(position).flag;
-                i requestManager = b_2.b(activity).g.b(activity);
+                RequestManager requestManager = Glide.get(activity).getRequestManagerRetriever().get(activity);
                 // Null requestManager ends with a thrown NullPointerException.
                 if (requestManager == null) {
                     throw null;
                 }
                 // Builds a Drawable load request and sets the flag URL as its model before loading
                 // into the image view.
-                h_2 requestBuilder = new h_2(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
-                requestBuilder.G = flagUrl;
-                // Marks the model as set so the request uses the URL just assigned.
-                requestBuilder.J = true;
-                requestBuilder.t(holder.flagImage);
+                RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
+                requestBuilder = requestBuilder.load(flagUrl);
+                requestBuilder.into(holder.flagImage);
             }
             // Label starts as "Selected" or "Connect"; the connected-mode branch below may
             // overwrite it with "Connected".
-            if (countries.get(position).connected == true) {
+            if (countries.get(position).selected == true) {
                 holder.selectLabel.setText("Selected");
                 holder.selectLabel.setTextColor(activity.getResources().getColor(R.color.yellow));
             } else {
@@ -117,7 +114,7 @@ public class CountryListAdapter extends RecyclerView.d_2<CountryListAdapter.Coun
             // icons.
             if(connectedMode==true)
             {
-                    if(countries.get(position).connected)
+                    if(countries.get(position).selected)
                     {
                         // connected contry
                         holder.itemLayout.setBackgroundResource(R.drawable.bg_item_country_connect);
@@ -157,7 +154,7 @@ public class CountryListAdapter extends RecyclerView.d_2<CountryListAdapter.Coun
         }
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         // Item count follows the live list; callers must notify the adapter after changing it.
         return this.countries.size();
     }

@@ -22,18 +22,8 @@ public class DrawerOpenClickListener implements View.OnClickListener
             // opens the drawer attached to the end edge
             DrawerLayout drawerLayout = activity.drawerLayout;
             int gravity = Gravity.END;
-            // Looks up the drawer view at the end edge; a null result means the layout has no
-            // drawer on that side.
-            final View drawerView = drawerLayout.e(gravity);
-            if (drawerView == null) {
-                // Fails loudly rather than silently ignoring the click when no end-edge drawer
-                // exists.
-                throw new IllegalArgumentException(
-                    "No drawer view found with gravity "
-                        + DrawerLayout.j(gravity));
-            } else {
-                // The true argument requests an animated open.
-                drawerLayout.p(drawerView, true);
-            }
+            // Throws IllegalArgumentException when the layout has no drawer at the end edge; the
+            // true argument requests an animated open.
+            drawerLayout.openDrawer(gravity, true);
         }
     }

@@ -20,7 +20,7 @@ public class MainActivityAltClickListener implements View.OnClickListener
     
     @Override
     public void onClick(View v) {
-        MainActivity.toggleFromActivity(activity, AppHelper.getSavedState(
+        MainActivity.requestToggle(activity, AppHelper.getSelectedLocation(
             activity.getApplicationContext()));
     }
 }

@@ -23,6 +23,6 @@ public class MainActivityCallClickListener implements View.OnClickListener
         public void onClick(View v) {
             // Reads saved state from the application context so it does not depend on this
             // activity's lifetime.
-            MainActivity.toggleFromActivity(activity, AppHelper.getSavedState(activity.getApplicationContext()));
+            MainActivity.requestToggle(activity, AppHelper.getSelectedLocation(activity.getApplicationContext()));
         }
     }

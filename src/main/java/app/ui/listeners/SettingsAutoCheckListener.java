@@ -28,8 +28,8 @@ public class SettingsAutoCheckListener implements CompoundButton.OnCheckedChange
                 activity.getApplicationContext(),
                     "auto");
 
-            activity.tcpCheck.setChecked(false);
-            activity.udpCheck.setChecked(false);
+            activity.tcpButton.setChecked(false);
+            activity.udpButton.setChecked(false);
         }
     }
 }

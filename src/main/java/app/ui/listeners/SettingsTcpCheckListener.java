@@ -28,8 +28,8 @@ public class SettingsTcpCheckListener implements CompoundButton.OnCheckedChangeL
                 "tcp");
             // Clearing the other boxes fires their listeners with false, which are ignored, so no
             // recursion occurs.
-            activity.udpCheck.setChecked(false);
-            activity.autoCheck.setChecked(false);
+            activity.udpButton.setChecked(false);
+            activity.autoButton.setChecked(false);
         }
     }
 }

@@ -25,8 +25,8 @@ public class SettingsUdpCheckListener implements CompoundButton.OnCheckedChangeL
             AppHelper.saveProtocol(
                 activity.getApplicationContext(),
                 "udp");
-            activity.tcpCheck.setChecked(false);
-            activity.autoCheck.setChecked(false);
+            activity.tcpButton.setChecked(false);
+            activity.autoButton.setChecked(false);
         }
     }
 }

@@ -17,10 +17,10 @@ public class SplashStartClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        activity.startButton.setVisibility(View.INVISIBLE);
-        activity.loadingView.setVisibility(View.VISIBLE);
+        activity.retryLabel.setVisibility(View.INVISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
         // The task is an inner class, so it needs the activity instance; a new task is created per
         // click.
-        activity.new LoadTask(null).execute();
+        activity.new ConfigFetchTask().execute();
     }
 }

@@ -32,7 +32,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.t;
+import java.util.Objects;
 
 import com.google.android.gms.internal.ads.zzaao;
 import com.google.android.gms.internal.ads.zzaau;
@@ -69,12 +69,12 @@ import d.d.b.b.g.a.v;
 import d.d.b.b.g.a.va;
 import d.d.b.b.g.a.xj2;
 import d.d.b.b.g.a.yi2;
-import app.utils.ServerApi;
-import app.utils.helpers.AppHelper;
+import app.api.ServerApi;
+import app.ui.util.helpers.AppHelper;
 import app.utils.views.ItemSpacingDecoration;
 import app.utils.views.TemplateStyles;
-import app.models.list.Country;
-import app.models.list.DrawerItem;
+import app.ui.data.model.Country;
+import app.ui.data.model.DrawerItem;
 import app.ui.adapters.CountryListAdapter;
 import app.ui.adapters.DrawerListAdapter;
 import app.ui.listeners.DrawerOpenClickListener;
@@ -180,7 +180,7 @@ public class MainActivity extends Activity implements r.d_2 {
                     ipLabel.setText("IP : "+ getApplicationContext().getSharedPreferences("mrLuxuryVPN", Context.MODE_PRIVATE).getString("ipAddress", "0.0.0.0"));
                     ipLabel.setVisibility(View.VISIBLE);
                     locationAdapter.connectedMode = true;
-                    locationAdapter.a.b();
+                    locationAdapter.notifyDataSetChanged();
                     showInterstitialAd();
 
                     try{
@@ -237,9 +237,8 @@ public class MainActivity extends Activity implements r.d_2 {
     public void onBackPressed() {
         // Back closes the end drawer first when it is open. Otherwise it falls through to the
         // default back handling.
-        View drawer = drawerLayout.e(Gravity.END);
-        if (drawer != null && drawerLayout.m(drawer)) {
-            drawerLayout.b(Gravity.END, true);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END, true);
         } else {
             super.onBackPressed();
         }
@@ -319,8 +318,8 @@ public class MainActivity extends Activity implements r.d_2 {
 
         serverRecycler = findViewById(R.id.recycle);
         serverRecycler.setLayoutManager(horizontalLayoutManager);
-        serverRecycler.setItemAnimator(new c.s.d.k());
-        serverRecycler.g(new ItemSpacingDecoration(getResources()));
+        serverRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        serverRecycler.addItemDecoration(new ItemSpacingDecoration(getResources()));
         serverRecycler.setNestedScrollingEnabled(false);
         drawerList = findViewById(R.id.drawer_items);
         TextView versionTxt = findViewById(R.id.versionTextView);
@@ -389,7 +388,7 @@ public class MainActivity extends Activity implements r.d_2 {
                 } else
                     locations.get(position).selected = true;
                 AppHelper.setSelectedLocation(getApplicationContext(), locationModel.name);
-                locationAdapter.d();
+                locationAdapter.notifyDataSetChanged();
             }
             // Any new pick restarts the server walk from index 0 and forces a fresh server fetch
             // on the next connect.
@@ -485,7 +484,7 @@ public class MainActivity extends Activity implements r.d_2 {
             try {
                 Context context = getApplicationContext();
                 String nativeAdId = AppHelper.appModel.getAppSettings().getAdmobNativeId();
-                t.k(context, "context cannot be null");
+                Objects.requireNonNull(context, "context cannot be null");
                 nj2 clientFactory = xj2.j.b;
                 va adapterCreator = new va();
                 d_2 adLoader = null;
@@ -625,7 +624,7 @@ public class MainActivity extends Activity implements r.d_2 {
         statusLabel.setText("Not Disconnected");
         statusLabel.setTextColor(getResources().getColor(android.R.color.white));
         locationAdapter.connectedMode = false;
-        locationAdapter.a.b();
+        locationAdapter.notifyDataSetChanged();
         if(allServersFailed){statusLabel.setText("Try another location");}
         ipLabel.setVisibility(View.GONE);
     }
@@ -961,8 +960,8 @@ public class MainActivity extends Activity implements r.d_2 {
             JSONObject result = (JSONObject) res;
             super.onPostExecute(result);
             try {
-                d.d.e.j gson = new d.d.e.j();
-                AppHelper.appModel = gson.b(result.toString(), AppModel.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                AppHelper.appModel = gson.fromJson(result.toString(), AppModel.class);
                 allServersFailed=false;
                 serverIndex = 0;
                 connect();
@@ -1018,8 +1017,8 @@ public class MainActivity extends Activity implements r.d_2 {
             JSONObject result = (JSONObject) res;
             super.onPostExecute(result);
             try {
-                d.d.e.j gson = new d.d.e.j();
-                AppHelper.appModel = gson.b(result.toString(), AppModel.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                AppHelper.appModel = gson.fromJson(result.toString(), AppModel.class);
                 serverIndex = 0;
                 allServersFailed=false;
                 // Marking the list as fetched keeps the next connect() from fetching again, so it
@@ -1036,7 +1035,7 @@ public class MainActivity extends Activity implements r.d_2 {
     public class DrawerItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            drawerLayout.b(Gravity.END, true);
+            drawerLayout.closeDrawer(Gravity.END, true);
             // The positions follow the order of rowItems built in onCreate: rate, share, settings,
             // exit.
             switch (position) {
@@ -1063,7 +1062,7 @@ public class MainActivity extends Activity implements r.d_2 {
                     finish();
                     break;
             }
-            drawerLayout.b(Gravity.END, true);
+            drawerLayout.closeDrawer(Gravity.END, true);
         }
     }
 }

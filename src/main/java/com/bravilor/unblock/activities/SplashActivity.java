@@ -15,7 +15,7 @@ import com.bravilor.unblock.R;
 import com.bravilor.unblock.models.app.AppModel;
 
 import app.api.ServerApi;
-import app.api.util.AppHelper;
+import app.ui.util.helpers.AppHelper;
 import app.ui.listeners.SplashStartClickListener;
 
 import java.net.URL;
@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
                 connection.setRequestMethod("GET");
                 connection.setDoInput(true);
                 connection.connect();
-                String body = AppHelper.readStream(connection.getInputStream());
+                String body = AppHelper.readResponse(connection.getInputStream());
                 result = new JSONObject(body);
             } catch (Exception e) {
                 // Any network, stream or JSON error leaves the result null.
@@ -100,7 +100,7 @@ public class SplashActivity extends Activity {
             try {
                 // A null result throws here on toString and lands in the catch, as does a body the
                 // parser rejects. Both cases hide the spinner and show the retry label.
-                AppHelper.appModel = (AppModel) new d.d.e.j().b(result.toString(), AppModel.class);
+                AppHelper.appModel = (AppModel) new com.google.gson.Gson().fromJson(result.toString(), AppModel.class);
                 // Reached only after the model is set, so the main screen never opens without it.
                 SplashActivity.openMain(SplashActivity.this);
             } catch (Exception e) {

@@ -15,8 +15,8 @@ import com.bravilor.unblock.utilities.ui.TemplateViewSmall;
 
 import app.ui.dialogs.DisconnectCancelListener;
 import app.ui.dialogs.DisconnectConfirmListener;
-import app.vpn.core.utilities.helpers.AppHelper;
-import app.vpn.core.utilities.ui.TemplateStyles;
+import app.ui.util.helpers.AppHelper;
+import app.utils.views.TemplateStyles;
 
 public class DisconnectDialog extends Activity {
 
@@ -42,7 +42,7 @@ public class DisconnectDialog extends Activity {
         if (bundle != null)
             currentUser = bundle.getString("cu");
         else
-            currentUser = AppHelper.getUserId(getApplicationContext());
+            currentUser = AppHelper.getSelectedLocation(getApplicationContext());
 
 
         bannerLayout = findViewById(R.id.relBanner);

@@ -15,12 +15,12 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import c.i.e.i;
+import androidx.core.app.NotificationCompat;
 
 import com.bravilor.unblock.R;
 import com.bravilor.unblock.activities.SplashActivity;
 
-import app.vpn.core.utilities.helpers.AppHelper;
+import app.ui.util.helpers.AppHelper;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
@@ -36,7 +36,7 @@ public class DisconnectVPN extends Activity implements DialogInterface.OnClickLi
 
     public final void showDisconnectNotification(){
 
-        AppHelper.setServerAddress(getApplicationContext(), "0.0.0.0");
+        AppHelper.setServerIp(getApplicationContext(), "0.0.0.0");
 
         String channelId = getPackageName();
         String channelName = "Playback Notification";
@@ -50,25 +50,25 @@ public class DisconnectVPN extends Activity implements DialogInterface.OnClickLi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
 
-            i nBuilder = new i(getApplicationContext(), getPackageName());
+            NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(getApplicationContext(), getPackageName());
 
-            nBuilder.u.icon = R.mipmap.ic_launcher_foreground;
-            nBuilder.d("Vpn Disconnected . tap to retry");
-            nBuilder.c(true);
-            nBuilder.f = intent;
-            nBuilder.i = 1;
-            nBuilder.q = channelId;
-            nBuilder.e("LuxuryVPN");
+            nBuilder.setSmallIcon(R.mipmap.ic_launcher_foreground);
+            nBuilder.setContentText("Vpn Disconnected . tap to retry");
+            nBuilder.setAutoCancel(true);
+            nBuilder.setContentIntent(intent);
+            nBuilder.setPriority(1);
+            nBuilder.setChannelId(channelId);
+            nBuilder.setContentTitle("LuxuryVPN");
 
 
-            notificationManager.notify(12968, nBuilder.a());
+            notificationManager.notify(12968, nBuilder.build());
 
             NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
-            nBuilder.q = channelId;
+            nBuilder.setChannelId(channelId);
 
             notificationManager.createNotificationChannel(notificationChannel);
         }
@@ -76,15 +76,15 @@ public class DisconnectVPN extends Activity implements DialogInterface.OnClickLi
 
 
 
-            i nBuilder = new i(getApplicationContext(), getPackageName());
+            NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(getApplicationContext(), getPackageName());
 
-            nBuilder.u.icon = R.mipmap.ic_launcher_foreground;
-            nBuilder.e("LuxuryVPN");
-            nBuilder.f = intent;
-            nBuilder.d("Vpn Disconnected . tap to retry");
-            nBuilder.c(true);
+            nBuilder.setSmallIcon(R.mipmap.ic_launcher_foreground);
+            nBuilder.setContentTitle("LuxuryVPN");
+            nBuilder.setContentIntent(intent);
+            nBuilder.setContentText("Vpn Disconnected . tap to retry");
+            nBuilder.setAutoCancel(true);
 
-            notificationManager.notify(12968, nBuilder.a());
+            notificationManager.notify(12968, nBuilder.build());
 
         }
     }

@@ -2,20 +2,20 @@ package com.bravilor.unblock.models.app;
 
 import androidx.annotation.Keep;
 
-import d.d.e.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public class AppModel{
 
-	@b_2("app_info")
+	@SerializedName("app_info")
 	public AppSettings appSettings;
 
-	@b_2("servers")
+	@SerializedName("servers")
 	public List<ServersItem> servers;
 
-	@b_2("status")
+	@SerializedName("status")
 	public boolean status;
 
 	public AppSettings getAppSettings(){

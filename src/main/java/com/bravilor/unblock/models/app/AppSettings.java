@@ -2,32 +2,32 @@ package com.bravilor.unblock.models.app;
 
 import androidx.annotation.Keep;
 
-import d.d.e.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public class AppSettings{
 
-	@b_2("admob_bannerId")
+	@SerializedName("admob_bannerId")
 	public String admobBannerId;
 
-	@b_2("admob_appId")
+	@SerializedName("admob_appId")
 	public String admobAppId;
 
-	@b_2("admob_nativeId")
+	@SerializedName("admob_nativeId")
 	public String admobNativeId;
 
-	@b_2("admob_videoId")
+	@SerializedName("admob_videoId")
 	public String admobVideoId;
 
-	@b_2("admob_fullId")
+	@SerializedName("admob_fullId")
 	public String admobFullId;
 
-	@b_2("ad_status")
+	@SerializedName("ad_status")
 	public boolean adStatus;
 
-	@b_2("locations")
+	@SerializedName("locations")
 	public List<CountriesItem> countries;
 
 	public String getAdmobAppId() {

@@ -2,15 +2,15 @@ package com.bravilor.unblock.models.app;
 
 import androidx.annotation.Keep;
 
-import d.d.e.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class CountriesItem{
 
-	@b_2("country")
+	@SerializedName("country")
 	public String country;
 
-	@b_2("flag")
+	@SerializedName("flag")
 	public String flag;
 
 	public String getCountry(){

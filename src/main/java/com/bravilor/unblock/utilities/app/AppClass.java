@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.Log;
 
-import c.r.a;
+import androidx.multidex.MultiDex;
 
 import com.flurry.android.FlurryAgent;
 
@@ -39,15 +39,13 @@ public class AppClass extends Application {
         }
 
 
-        FlurryAgent.setLogEnabled(true);
-        FlurryAgent.setLogLevel(Log.INFO);
         FlurryAgent.setVersionName("1.0");
-        FlurryAgent.init(this, "YOUR_FLURRY_API_KEY");
+        new FlurryAgent.Builder().withLogEnabled(true).withLogLevel(Log.INFO).build(this, "YOUR_FLURRY_API_KEY");
     }
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.f(this);
+        MultiDex.install(this);
     }
 }
