@@ -3,7 +3,6 @@ package launch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowVpnService;
 
 import android.content.Intent;
 
@@ -15,7 +14,7 @@ import server.ApiServer;
  * The start command: runs the app in its host, with the API stand-in server on this machine, and
  * prints each screen it reaches. -Dsteps takes what a person would do, comma separated:
  * tap:ID (a view by id name), text:TEXT (the shown text), back, wait:SECONDS (of main-looper time),
- * consent (VPN consent is asked), ok / cancel (the answer to the activity started for a result).
+ * ok / cancel (the answer to the VPN consent screen, which Android shows until consent is given once).
  * Not a test: the test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +22,8 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         ApiServer server = Host.server();
+        Host host = new Host();
         try {
-            Host host = new Host();
             host.launch();
             System.out.println(host.screen());
             host.until(() -> host.current().getClass().getSimpleName().equals("MainActivity"));
@@ -39,12 +38,7 @@ public class AppLauncher {
                     case "tap": host.tap(parts[1]); break;
                     case "text": host.tapText(parts[1]); break;
                     case "back": host.current().onBackPressed(); break;
-                    case "consent": ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.SETUP_VPN")); break;
-                    case "ok": case "cancel":
-                        org.robolectric.Shadows.shadowOf(host.current()).receiveResult(
-                                org.robolectric.Shadows.shadowOf(host.current()).getNextStartedActivityForResult().intent,
-                                parts[0].equals("ok") ? android.app.Activity.RESULT_OK : android.app.Activity.RESULT_CANCELED, null);
-                        break;
+                    case "ok": case "cancel": host.answerConsent(parts[0].equals("ok")); break;
                     case "wait": host.run(Duration.ofSeconds(Long.parseLong(parts[1]))); break;
                     default: throw new IllegalArgumentException("unknown step " + step);
                 }
@@ -57,6 +51,7 @@ public class AppLauncher {
                 host.external.clear();
             }
         } finally {
+            host.close();
             server.stop();
         }
     }

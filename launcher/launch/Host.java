@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
 import com.bravilor.unblock.utilities.app.AppClass;
 
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.nio.file.Path;
 import java.time.Duration;
@@ -52,6 +57,7 @@ public class Host {
         AppClass.fullScreenAd = null;
         AppClass.nativeAd = null;
         d.d.b.b.d.o.k.stopTunnel();
+        Glide.tearDown();
         IBinder binder = Robolectric.setupService(OpenVPNService.class)
                 .onBind(new Intent(OpenVPNService.START_SERVICE));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class), binder);
@@ -84,6 +90,16 @@ public class Host {
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Ends every activity of the stack, as Android does when the process goes. */
+    public void close() {
+        if (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+        while (!stack.isEmpty()) {
+            stack.pop().stop().destroy();
         }
     }
 
@@ -158,6 +174,17 @@ public class Host {
         }
     }
 
+    /** Answers the VPN consent screen the current activity started; Android remembers a consent. */
+    public void answerConsent(boolean ok) {
+        Activity activity = current();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (ok) {
+            ShadowVpnService.setPrepareResult(null);
+        }
+        shadowOf(activity).receiveResult(request, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        follow();
+    }
+
     /** Clicks the view with this id name in the current activity. */
     public void tap(String idName) {
         Activity activity = current();
@@ -168,7 +195,16 @@ public class Host {
 
     /** Clicks the innermost clickable parent of the shown text in the current activity. */
     public void tapText(String text) {
-        View view = find(current().getWindow().getDecorView(), text);
+        View root = current().getWindow().getDecorView();
+        View view = find(root, text);
+        // A row of a list may have to be scrolled into view first.
+        for (RecyclerView list : lists(root, new ArrayList<>())) {
+            for (int i = 0; view == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                view = find(root, text);
+            }
+        }
         while (view != null && !view.isClickable()) {
             view = (View) view.getParent();
         }
@@ -177,6 +213,17 @@ public class Host {
         }
         view.performClick();
         follow();
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView) {
+            found.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     private static View find(View view, String text) {

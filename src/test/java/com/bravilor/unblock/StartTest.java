@@ -3,40 +3,17 @@ package com.bravilor.unblock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.bravilor.unblock.activities.MainActivity;
-import com.bravilor.unblock.activities.SplashActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.data.model.Country;
-import launch.Host;
-import server.ApiServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    ApiServer server;
-    Host host;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.server();
-        host = new Host();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class StartTest extends AppTest {
 
     static List<String> names(MainActivity main) {
         List<String> names = new ArrayList<>();
