@@ -10,8 +10,10 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -113,6 +115,9 @@ public class Host {
         for (long i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
+            if (!stack.isEmpty()) {
+                settleDrawers(current().getWindow().getDecorView());
+            }
             pause(10);
         }
     }
@@ -205,14 +210,33 @@ public class Host {
                 view = find(root, text);
             }
         }
-        while (view != null && !view.isClickable()) {
+        if (view == null) {
+            throw new IllegalArgumentException("no view shows " + text);
+        }
+        // A row of a list view is clicked through its list, as a touch does.
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        if (view == null) {
-            throw new IllegalArgumentException("no clickable view shows " + text);
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
         }
-        view.performClick();
         follow();
+    }
+
+    // Nothing draws under Robolectric, so a drawer's animation moves only when asked to.
+    private static void settleDrawers(View view) {
+        if (view instanceof DrawerLayout) {
+            view.computeScroll();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                settleDrawers(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
@@ -243,6 +267,9 @@ public class Host {
 
     /** The shown views of the current activity, one a line, with their texts. */
     public String screen() {
+        if (stack.isEmpty()) {
+            return "== no activity left: the app has finished\n";
+        }
         StringBuilder out = new StringBuilder("== " + current().getClass().getSimpleName() + "\n");
         describe(current().getWindow().getDecorView(), "", out);
         return out.toString();

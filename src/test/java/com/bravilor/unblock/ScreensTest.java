@@ -15,8 +15,6 @@ import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.bravilor.unblock.activities.MainActivity;
 import com.bravilor.unblock.activities.SettingsActivity;
 import com.bravilor.unblock.activities.SplashActivity;
@@ -92,10 +90,7 @@ public class ScreensTest extends AppTest {
 
     void openDrawer(MainActivity main) {
         host.tap("imgMenu");
-        for (int i = 0; i < 20; i++) {
-            main.drawerLayout.computeScroll();
-            host.run(Duration.ofMillis(100));
-        }
+        host.run(Duration.ofSeconds(1));
     }
 
     void pick(MainActivity main, int position) {
@@ -110,10 +105,7 @@ public class ScreensTest extends AppTest {
         openDrawer(main);
         assertTrue(main.drawerLayout.isDrawerOpen(Gravity.END));
         main.onBackPressed();
-        for (int i = 0; i < 20; i++) {
-            main.drawerLayout.computeScroll();
-            host.run(Duration.ofMillis(100));
-        }
+        host.run(Duration.ofSeconds(1));
         assertFalse(main.drawerLayout.isDrawerOpen(Gravity.END));
         assertFalse(main.isFinishing());
 
