@@ -5,7 +5,7 @@ package app.api;
  * property), by default the API server on this machine.
  */
 public class ServerApi {
-    public static String getBaseUrl() {
+    private static String getBaseUrl() {
         return System.getProperty("unblock.api", "https://localhost:8443/");
     }
 
