@@ -115,8 +115,9 @@ public class Host {
         for (long i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
+            // Nothing draws under Robolectric, so a drawer's animation moves only when asked to.
             if (!stack.isEmpty()) {
-                settleDrawers(current().getWindow().getDecorView());
+                all(current().getWindow().getDecorView(), DrawerLayout.class, new ArrayList<>()).forEach(View::computeScroll);
             }
             pause(10);
         }
@@ -203,7 +204,7 @@ public class Host {
         View root = current().getWindow().getDecorView();
         View view = find(root, text);
         // A row of a list may have to be scrolled into view first.
-        for (RecyclerView list : lists(root, new ArrayList<>())) {
+        for (RecyclerView list : all(root, RecyclerView.class, new ArrayList<>())) {
             for (int i = 0; view == null && i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -227,24 +228,13 @@ public class Host {
         follow();
     }
 
-    // Nothing draws under Robolectric, so a drawer's animation moves only when asked to.
-    private static void settleDrawers(View view) {
-        if (view instanceof DrawerLayout) {
-            view.computeScroll();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                settleDrawers(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
-        if (view instanceof RecyclerView) {
-            found.add((RecyclerView) view);
+    /** The views of this type in the tree below {@code view}. */
+    private static <T> List<T> all(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                lists(((ViewGroup) view).getChildAt(i), found);
+                all(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
         return found;
