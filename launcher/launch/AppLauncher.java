@@ -43,7 +43,6 @@ public class AppLauncher {
                     default: throw new IllegalArgumentException("unknown step " + step);
                 }
                 host.run(Duration.ofMillis(500));
-                host.until(() -> true);
                 System.out.println("-- after " + step + "\n" + host.screen());
                 for (Intent intent : host.external) {
                     System.out.println("-- started outside the app: " + intent);
