@@ -76,7 +76,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
             holder.countryName.setText(countries.get(position).name);
             // A flag value of "---" marks the best-location entry, shown with a local drawable
             // instead of a URL.
-            if (countries.get(position).flag.equals("---")) {
+            if ("---".equals(countries.get(position).flag)) {
 
                 // loading using glide
                 Activity activity = this.activity;

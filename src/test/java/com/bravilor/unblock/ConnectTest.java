@@ -97,11 +97,11 @@ public class ConnectTest extends AppTest {
         host.tap("imgPower");
         host.run(Duration.ofMillis(200));
         assertFalse(main.connecting);
-        assertEquals("Not Disconnected", main.statusLabel.getText().toString());
+        assertEquals("Disconnected", main.statusLabel.getText().toString());
         assertEquals(R.drawable.ic_connect_button, imageOf(main.powerButton));
         host.run(Duration.ofSeconds(10));
         assertEquals(0, main.serverIndex);
-        assertEquals("Not Disconnected", main.statusLabel.getText().toString());
+        assertEquals("Disconnected", main.statusLabel.getText().toString());
     }
 
     @Test
@@ -121,7 +121,7 @@ public class ConnectTest extends AppTest {
         assertTrue(host.current() == main);
         assertFalse(main.connected);
         assertEquals("1", prefs().getString("userDisc", null));
-        assertEquals("Not Disconnected", main.statusLabel.getText().toString());
+        assertEquals("Disconnected", main.statusLabel.getText().toString());
         assertNull(q.connectedProfile);
     }
 

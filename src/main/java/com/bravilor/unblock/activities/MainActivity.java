@@ -621,7 +621,7 @@ public class MainActivity extends Activity implements r.d_2 {
         ipLabel.setTextColor(getResources().getColor(android.R.color.white));
         powerButton.setImageResource(R.drawable.ic_connect_button);
         clickToConnectLabel.setVisibility(View.VISIBLE);
-        statusLabel.setText("Not Disconnected");
+        statusLabel.setText("Disconnected");
         statusLabel.setTextColor(getResources().getColor(android.R.color.white));
         locationAdapter.connectedMode = false;
         locationAdapter.notifyDataSetChanged();

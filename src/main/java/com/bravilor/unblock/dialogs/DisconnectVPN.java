@@ -33,6 +33,8 @@ public class DisconnectVPN extends Activity implements DialogInterface.OnClickLi
 
     public h_2 vpnService;
 
+    public AlertDialog dialog;
+
 
     public final void showDisconnectNotification(){
 
@@ -61,8 +63,6 @@ public class DisconnectVPN extends Activity implements DialogInterface.OnClickLi
             nBuilder.setContentTitle("LuxuryVPN");
 
 
-            notificationManager.notify(12968, nBuilder.build());
-
             NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableLights(true);
             notificationChannel.enableVibration(true);
@@ -71,6 +71,8 @@ public class DisconnectVPN extends Activity implements DialogInterface.OnClickLi
             nBuilder.setChannelId(channelId);
 
             notificationManager.createNotificationChannel(notificationChannel);
+
+            notificationManager.notify(12968, nBuilder.build());
         }
         else {
 
@@ -145,7 +147,7 @@ public class DisconnectVPN extends Activity implements DialogInterface.OnClickLi
         builder.setNegativeButton("Cancel", this);
         builder.setPositiveButton("Disconnect", this);
         builder.setOnCancelListener(this);
-        builder.show();
+        dialog = builder.show();
 
     }
 
@@ -157,6 +159,7 @@ public class DisconnectVPN extends Activity implements DialogInterface.OnClickLi
     @Override
     public void onPause() {
         super.onPause();
+        dialog.dismiss();
         unbindService(serviceConnection);
     }
 
