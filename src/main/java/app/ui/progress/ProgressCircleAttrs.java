@@ -1,5 +1,7 @@
 package app.ui.progress;
 
+import com.bravilor.unblock.R;
+
 /**
  * Index constants below are positions into the ProgressCircula array, so reordering the array
  * entries requires renumbering the matching index constants.
@@ -14,6 +16,7 @@ public final class ProgressCircleAttrs {
     public static final int ProgressCircula_pgc_speed = 5;
     public static final int ProgressCircula_pgc_textColor = 6;
     public static final int[] ProgressCircula = {
-            2130903648, 2130903649, 2130903650, 2130903651, 2130903652, 2130903653, 2130903654
+            R.attr.pgc_indeterminate, R.attr.pgc_progress, R.attr.pgc_rimColor, R.attr.pgc_rimWidth,
+            R.attr.pgc_showProgress, R.attr.pgc_speed, R.attr.pgc_textColor
     };
 }

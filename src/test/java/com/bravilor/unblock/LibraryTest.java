@@ -55,20 +55,20 @@ public class LibraryTest {
         circle.setRimWidth(15);
         circle.setProgress(50);
         circle.draw(canvas);
-        assertEquals(1, circle.f);
+        assertEquals(1, circle.shownProgress);
         for (int i = 1; i < 60; i++) {
             circle.draw(canvas);
         }
-        assertEquals(50, circle.f);
-        assertEquals(180f, circle.q, 0f);
-        assertEquals(165f, circle.b.width(), 0.01f);
-        assertTrue(circle.e);
+        assertEquals(50, circle.shownProgress);
+        assertEquals(180f, circle.sweepAngle, 0f);
+        assertEquals(165f, circle.arcBounds.width(), 0.01f);
+        assertTrue(circle.animating);
         circle.setProgress(100);
         for (int i = 0; i < 50; i++) {
             circle.draw(canvas);
         }
-        assertEquals(100, circle.f);
-        assertFalse(circle.e);
+        assertEquals(100, circle.shownProgress);
+        assertFalse(circle.animating);
     }
 
     @Test
@@ -80,15 +80,15 @@ public class LibraryTest {
         float largest = 0;
         for (int i = 0; i < 23; i++) {
             circle.draw(canvas);
-            largest = Math.max(largest, circle.q);
+            largest = Math.max(largest, circle.sweepAngle);
         }
         assertEquals(368f, largest, 0f);
-        assertFalse(circle.p);
+        assertFalse(circle.growing);
         for (int i = 0; i < 23; i++) {
             circle.draw(canvas);
         }
-        assertTrue(circle.q <= 0);
-        assertTrue(circle.p);
+        assertTrue(circle.sweepAngle <= 0);
+        assertTrue(circle.growing);
     }
 
     @Test
