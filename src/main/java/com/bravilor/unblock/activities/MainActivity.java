@@ -29,11 +29,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
+import com.google.gson.Gson;
 import com.google.android.gms.internal.ads.zzaao;
 import com.google.android.gms.internal.ads.zzaau;
 import com.google.android.gms.internal.ads.zzaeh;
@@ -123,9 +125,9 @@ public class MainActivity extends Activity implements r.d_2 {
     public int serverIndex = 0;
     public int selectedIndex = 0;
     public Handler handler = new Handler();
-    public Handler retrHandler = new Handler();
-    public String cofnig = "";
-    public Runnable retrRunnable;
+    public Handler retryHandler = new Handler();
+    public String config = "";
+    public Runnable retryRunnable;
     public e_2 adRequest;
     public String selectedLocation = "";
     public e.a.a.d.h_2 mService;
@@ -162,10 +164,9 @@ public class MainActivity extends Activity implements r.d_2 {
                     // Cancelling the pending countdown first keeps a server that has just
                     // connected from being dropped in favour of the next index when the timer runs
                     // out.
-                    retrHandler.removeCallbacks(retrRunnable);
+                    retryHandler.removeCallbacks(retryRunnable);
                     connected = true;
                     retryScheduled = false;
-                    connected = true;
                     parentLayout.setBackground(getResources().getDrawable(R.drawable.ic_bg_connected, getTheme()));
                     appNameLabel.setTextColor(getResources().getColor(R.color.vpn_title_connected));
                     appNameLabel.setTextColor(getResources().getColor(android.R.color.black));
@@ -214,13 +215,13 @@ public class MainActivity extends Activity implements r.d_2 {
                         // Only one countdown chain may run at a time. The service can report
                         // SERVER_REPLIED more than once, and without this flag each report would
                         // post another runnable, cutting the timeout short.
-                        if (!retryScheduled && !retryScheduled) {
+                        if (!retryScheduled) {
                             retryScheduled = true;
                             // The runnable is kept in a field so retryConnection(), stopVpn() and
                             // the CONNECTED branch can cancel the same instance with
                             // removeCallbacks.
-                            retrRunnable = () -> retryConnection();
-                            retrHandler.postDelayed(retrRunnable, 1000);
+                            retryRunnable = () -> retryConnection();
+                            retryHandler.postDelayed(retryRunnable, 1000);
                         }
                     }
                 }
@@ -318,7 +319,7 @@ public class MainActivity extends Activity implements r.d_2 {
 
         serverRecycler = findViewById(R.id.recycle);
         serverRecycler.setLayoutManager(horizontalLayoutManager);
-        serverRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        serverRecycler.setItemAnimator(new DefaultItemAnimator());
         serverRecycler.addItemDecoration(new ItemSpacingDecoration(getResources()));
         serverRecycler.setNestedScrollingEnabled(false);
         drawerList = findViewById(R.id.drawer_items);
@@ -538,7 +539,7 @@ public class MainActivity extends Activity implements r.d_2 {
                 } catch (RemoteException e) {
                     k.g3("Failed to build AdLoader.", e);
                 }
-                AppClass.rewardedAd = adLoader;
+                AppClass.nativeAdLoader = adLoader;
                 im2 request_ = new im2();
                 request_.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
                 jm2 request = new jm2(request_);
@@ -714,7 +715,7 @@ public class MainActivity extends Activity implements r.d_2 {
             connecting = false;
             if (retryScheduled) {
                 retryScheduled = false;
-                retrHandler.removeCallbacks(retrRunnable);
+                retryHandler.removeCallbacks(retryRunnable);
             }
         } catch (Exception e) {
         }
@@ -756,7 +757,7 @@ public class MainActivity extends Activity implements r.d_2 {
                 if (serverIndex >= AppHelper.appModel.getServers().size() || allServersFailed) {
                     stopVpn();
                     resetState();
-                    retrHandler.removeCallbacks(retrRunnable);
+                    retryHandler.removeCallbacks(retryRunnable);
                     allServersFailed = true;
                     connecting=false;
                     return;
@@ -831,7 +832,7 @@ public class MainActivity extends Activity implements r.d_2 {
         AppHelper.setSelectedLocation(getApplicationContext(), AppHelper.appModel.getServers().get(serverIndex).getCountry());
         // The config of the chosen server is kept in a field because it is used later, either
         // straight away or in onActivityResult after the user grants VPN consent.
-        cofnig = AppHelper.appModel.getServers().get(serverIndex).getOpenvpnConfig();
+        config = AppHelper.appModel.getServers().get(serverIndex).getOpenvpnConfig();
     }
 
 
@@ -844,7 +845,7 @@ public class MainActivity extends Activity implements r.d_2 {
         if (retryIn == 1000) {
 
             Log.e("vpn", "waiting : " + retryIn);
-            retrHandler.removeCallbacks(retrRunnable);
+            retryHandler.removeCallbacks(retryRunnable);
             retryScheduled = false;
             // Moving to the next index and calling connect() lets connect() decide whether that
             // index still exists; past the end it marks every server as failed and stops.
@@ -854,7 +855,7 @@ public class MainActivity extends Activity implements r.d_2 {
         } else {
             Log.e("vpn", "waiting : " + retryIn);
             retryIn = retryIn - 1000;
-            retrHandler.postDelayed(retrRunnable, 1000);
+            retryHandler.postDelayed(retryRunnable, 1000);
         }
     }
 
@@ -868,7 +869,7 @@ public class MainActivity extends Activity implements r.d_2 {
             if (i != null) {
                 startActivityForResult(i, 0);
             } else {
-                startVpnWithConfig(cofnig);
+                startVpnWithConfig(config);
             }
 
         }
@@ -890,7 +891,7 @@ public class MainActivity extends Activity implements r.d_2 {
         if (resultCode == Activity.RESULT_OK) {
 
             try {
-                startVpnWithConfig(cofnig);
+                startVpnWithConfig(config);
             } catch (RemoteException e) {
 
             }
@@ -960,8 +961,7 @@ public class MainActivity extends Activity implements r.d_2 {
             JSONObject result = (JSONObject) res;
             super.onPostExecute(result);
             try {
-                com.google.gson.Gson gson = new com.google.gson.Gson();
-                AppHelper.appModel = gson.fromJson(result.toString(), AppModel.class);
+                AppHelper.appModel = new Gson().fromJson(result.toString(), AppModel.class);
                 allServersFailed=false;
                 serverIndex = 0;
                 connect();
@@ -1017,8 +1017,7 @@ public class MainActivity extends Activity implements r.d_2 {
             JSONObject result = (JSONObject) res;
             super.onPostExecute(result);
             try {
-                com.google.gson.Gson gson = new com.google.gson.Gson();
-                AppHelper.appModel = gson.fromJson(result.toString(), AppModel.class);
+                AppHelper.appModel = new Gson().fromJson(result.toString(), AppModel.class);
                 serverIndex = 0;
                 allServersFailed=false;
                 // Marking the list as fetched keeps the next connect() from fetching again, so it

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 import com.bravilor.unblock.R;
 import com.bravilor.unblock.models.app.AppModel;
 
@@ -43,7 +44,7 @@ public class SplashActivity extends Activity {
         // Stays hidden until the config fetch fails.
         retryLabel.setVisibility(View.INVISIBLE);
         retryLabel.setOnClickListener(new SplashStartClickListener(this));
-        new ConfigFetchTask().execute(new Void[0]);
+        new ConfigFetchTask().execute();
         // Subscribes whether or not the fetch succeeds.
         FirebaseMessaging.getInstance().subscribeToTopic("general");
     }
@@ -56,7 +57,7 @@ public class SplashActivity extends Activity {
 
     public static void openMain(SplashActivity splashActivity) {
         splashActivity.finish();
-        splashActivity.startActivity(new Intent(splashActivity, MainActivity.class).addFlags(67108864));
+        splashActivity.startActivity(new Intent(splashActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     public class ConfigFetchTask extends AsyncTask<Void, Void, JSONObject> {
@@ -100,13 +101,13 @@ public class SplashActivity extends Activity {
             try {
                 // A null result throws here on toString and lands in the catch, as does a body the
                 // parser rejects. Both cases hide the spinner and show the retry label.
-                AppHelper.appModel = (AppModel) new com.google.gson.Gson().fromJson(result.toString(), AppModel.class);
+                AppHelper.appModel = new Gson().fromJson(result.toString(), AppModel.class);
                 // Reached only after the model is set, so the main screen never opens without it.
                 SplashActivity.openMain(SplashActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
                 SplashActivity.this.progressBar.setVisibility(View.INVISIBLE);
-                SplashActivity.this.retryLabel.setVisibility(0);
+                SplashActivity.this.retryLabel.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -19,7 +19,7 @@ public class AppClass extends Application {
 
     public static boolean adsEnabled = false;
     public static j fullScreenAd;
-    public static d_2 rewardedAd;
+    public static d_2 nativeAdLoader;
     public static g_2 nativeAd;
 
     @Override
