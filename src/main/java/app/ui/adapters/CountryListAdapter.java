@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravilor.unblock.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import app.ui.data.model.Country;
@@ -47,12 +46,12 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
 
         public CountryViewHolder(View itemView) {
             super(itemView);
-            countryName =  (TextView) itemView.findViewById(R.id.lblCountryItem);
-            selectLabel = (TextView) itemView.findViewById(R.id.lblSelectLocation);
-            flagImage = (ImageView) itemView.findViewById(R.id.imgFlag);
-            noConnectIcon = (ImageView) itemView.findViewById(R.id.wifiNoConnect);
-            connectIcon = (ImageView) itemView.findViewById(R.id.wifiConnect);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.relItem);
+            countryName = itemView.findViewById(R.id.lblCountryItem);
+            selectLabel = itemView.findViewById(R.id.lblSelectLocation);
+            flagImage = itemView.findViewById(R.id.imgFlag);
+            noConnectIcon = itemView.findViewById(R.id.wifiNoConnect);
+            connectIcon = itemView.findViewById(R.id.wifiConnect);
+            itemLayout = itemView.findViewById(R.id.relItem);
         }
 
     }
@@ -79,26 +78,18 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
             if ("---".equals(countries.get(position).flag)) {
 
                 // loading using glide
-                Activity activity = this.activity;
                 // Precondition check on the activity before starting an image load, with the
                 // message used on failure.
                 Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 Glide.get(activity).getRequestManagerRetriever().get(activity).load(R.drawable.ic_best_location).into(holder.flagImage);
 
             } else {
-                Activity activity = this.activity;
                 Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 String flagUrl = countries.get(position).flag;
                 RequestManager requestManager = Glide.get(activity).getRequestManagerRetriever().get(activity);
-                // Null requestManager ends with a thrown NullPointerException.
-                if (requestManager == null) {
-                    throw null;
-                }
                 // Builds a Drawable load request and sets the flag URL as its model before loading
                 // into the image view.
-                RequestBuilder<Drawable> requestBuilder = requestManager.as(Drawable.class);
-                requestBuilder = requestBuilder.load(flagUrl);
-                requestBuilder.into(holder.flagImage);
+                requestManager.as(Drawable.class).load(flagUrl).into(holder.flagImage);
             }
             // Label starts as "Selected" or "Connect"; the connected-mode branch below may
             // overwrite it with "Connected".

@@ -34,8 +34,8 @@ public class DrawerListAdapter extends ArrayAdapter<DrawerItem> {
         LayoutInflater inflater = ((Activity) context).getLayoutInflater();
         DrawerItemHolder drawerHolder = new DrawerItemHolder();
         View view = inflater.inflate(R.layout.drawer_list_item, parent, false);
-        drawerHolder.nameView = (TextView) view.findViewById(R.id.drawer_itemName);
-        drawerHolder.iconView = (ImageView) view.findViewById(R.id.drawer_icon);
+        drawerHolder.nameView = view.findViewById(R.id.drawer_itemName);
+        drawerHolder.iconView = view.findViewById(R.id.drawer_icon);
         // The holder is tagged on the view but never read back, because views are not reused.
         view.setTag(drawerHolder);
         DrawerItem dItem = items.get(position);

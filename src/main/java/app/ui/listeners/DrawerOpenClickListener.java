@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.bravilor.unblock.activities.MainActivity;
 
 public class DrawerOpenClickListener implements View.OnClickListener
@@ -20,10 +18,8 @@ public class DrawerOpenClickListener implements View.OnClickListener
         @Override
         public void onClick(View v) {
             // opens the drawer attached to the end edge
-            DrawerLayout drawerLayout = activity.drawerLayout;
-            int gravity = Gravity.END;
             // Throws IllegalArgumentException when the layout has no drawer at the end edge; the
             // true argument requests an animated open.
-            drawerLayout.openDrawer(gravity, true);
+            activity.drawerLayout.openDrawer(Gravity.END, true);
         }
     }

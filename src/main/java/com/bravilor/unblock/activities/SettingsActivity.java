@@ -24,12 +24,12 @@ public class SettingsActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
-        this.backButton = (ImageView) findViewById(R.id.imgBack);
+        this.backButton = findViewById(R.id.imgBack);
         this.backButton.setOnClickListener(new SettingsBackClickListener(this));
 
-        this.tcpButton = (RadioButton) findViewById(R.id.rbtnTcp);
-        this.udpButton = (RadioButton) findViewById(R.id.rbtnUdo);
-        this.autoButton = (RadioButton) findViewById(R.id.rbtnAuto);
+        this.tcpButton = findViewById(R.id.rbtnTcp);
+        this.udpButton = findViewById(R.id.rbtnUdo);
+        this.autoButton = findViewById(R.id.rbtnAuto);
 
         // Listeners are attached before the stored choice is restored. The setChecked calls below
         // therefore reach them whenever a button's state changes.

@@ -58,7 +58,7 @@ public class DisconnectVPN extends Activity implements DialogInterface.OnClickLi
             nBuilder.setContentText("Vpn Disconnected . tap to retry");
             nBuilder.setAutoCancel(true);
             nBuilder.setContentIntent(intent);
-            nBuilder.setPriority(1);
+            nBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             nBuilder.setChannelId(channelId);
             nBuilder.setContentTitle("LuxuryVPN");
 
