@@ -49,14 +49,13 @@ public class ParcelWriter extends ParcelAccessor {
     // Writes the length of the open block into its placeholder.
     @Override
     public void endBlock() {
-        int i = this.currentFieldId;
-        if (i >= 0) {
-            i = this.positions.get(i);
+        if (this.currentFieldId >= 0) {
+            int lengthSlot = this.positions.get(this.currentFieldId);
             int dataPosition = this.parcel.dataPosition();
-            this.parcel.setDataPosition(i);
+            this.parcel.setDataPosition(lengthSlot);
             // The length is counted from the slot itself, so it includes the 8 bytes of length and
             // id. A block opened at 16 and closed at 40 stores 24.
-            this.parcel.writeInt(dataPosition - i);
+            this.parcel.writeInt(dataPosition - lengthSlot);
             this.parcel.setDataPosition(dataPosition);
         }
     }
@@ -78,24 +77,17 @@ public class ParcelWriter extends ParcelAccessor {
             if (this.lastReadFieldId == fieldId) {
                 return true;
             }
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(this.lastReadFieldId);
-            stringBuilder.append("");
-            String str = stringBuilder.toString();
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append(fieldId);
-            stringBuilder2.append("");
             // Ids are compared as decimal text, not as numbers. The scan gives up once the last
             // read id sorts after the requested one.
-            if (str.compareTo(stringBuilder2.toString()) > 0) {
+            if (String.valueOf(this.lastReadFieldId).compareTo(String.valueOf(fieldId)) > 0) {
                 return false;
             }
             this.parcel.setDataPosition(this.readPosition);
-            int readInt = this.parcel.readInt();
+            int blockLength = this.parcel.readInt();
             this.lastReadFieldId = this.parcel.readInt();
             // The stored length covers header and payload together, so this lands on the next
             // block's length slot.
-            this.readPosition += readInt;
+            this.readPosition += blockLength;
         }
         return this.lastReadFieldId == fieldId;
     }

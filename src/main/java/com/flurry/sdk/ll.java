@@ -18,11 +18,11 @@ public class ll {
         void a(String key, Object value);
     }
 
-    private boolean a(Object first, Object second) {
+    private boolean areEqual(Object first, Object second) {
         return first == second || (first != null && first.equals(second));
     }
 
-    private void b(String key, Object value) {
+    private void notifyListeners(String key, Object value) {
         if (this.b.get(key) != null) {
             for (a listener : this.b.get(key)) {
                 // Listeners run on the caller's thread while the instance lock is held.
@@ -53,13 +53,13 @@ public class ll {
         if (!TextUtils.isEmpty(key)) {
             // An equal value changes nothing and notifies no one. Null removes the key, and
             // listeners receive null.
-            if (!a(value, this.a.get(key))) {
+            if (!areEqual(value, this.a.get(key))) {
                 if (value == null) {
                     this.a.remove(key);
                 } else {
                     this.a.put(key, value);
                 }
-                b(key, value);
+                notifyListeners(key, value);
             }
         }
     }
