@@ -63,6 +63,8 @@ public class Host {
         IBinder binder = Robolectric.setupService(OpenVPNService.class)
                 .onBind(new Intent(OpenVPNService.START_SERVICE));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class), binder);
+        // Android tells a connection only of a lost service, not of its own unbind.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     /** The API stand-in server on localhost:8443 with the given data, and the answering remote. */
